@@ -1,0 +1,7 @@
+package com.brasanor.module.bo;
+
+/**
+ * @description: 配置分组
+ */
+public class ConfigGroup {
+}
