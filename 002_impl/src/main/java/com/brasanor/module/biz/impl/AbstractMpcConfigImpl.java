@@ -115,7 +115,7 @@ public abstract  class AbstractMpcConfigImpl implements IConfig {
                 // Matches on the bean's target class name, unwrapping AOP proxies, because a
                 // proxied bean's own class is the generated proxy and would never equal the
                 // configured implementation name.
-                if (AopProxyUtils.ultimateTargetClass(next).getCanonicalName().equals(extImpl)) {
+                if (extImpl.equals(AopProxyUtils.ultimateTargetClass(next).getCanonicalName())) {
                     bean = next;
                     break;
                 }
@@ -151,7 +151,7 @@ public abstract  class AbstractMpcConfigImpl implements IConfig {
                 while (iterator.hasNext()) {
                     T next = iterator.next();
 
-                    if (AopProxyUtils.ultimateTargetClass(next).getCanonicalName().equals(extImpl)) {
+                    if (extImpl.equals(AopProxyUtils.ultimateTargetClass(next).getCanonicalName())) {
                         extImpls.add(next);
                         break;
                     }

@@ -57,6 +57,7 @@ public class AbstractMpcConfigImplTest {
                 return "t1";
             }
         };
+        spring.registerBean("x", Ext.class, () -> new Ext() {});
         spring.register(SpringBeanUtil.class, ConfReader.class, InMemoryBizConfQueryApi.class, A.class);
         spring.registerBean("b", Ext.class, () -> (Ext) new ProxyFactory(new B()).getProxy());
         spring.registerBean(TestConfig.class, () -> new TestConfig(context));
